@@ -73,7 +73,7 @@ public final class RmiWorkSession_Skel implements Skeleton {
             else
                 throw new UnmarshalException("invalid method hash");
         } else {
-            if (hash != 8709352953220184690L)
+            if (hash != interfaceHash)
                 throw new SkeletonMismatchException("interface hash mismatch");
         }
 
