@@ -565,6 +565,6 @@ public final class RmiWorkSession_Skel implements Skeleton {
     }
 
     public Operation[] getOperations() {
-        return (Operation[]) RmiWorkSession_Skel.operations.clone();
+        return operations.clone();
     }
 }
