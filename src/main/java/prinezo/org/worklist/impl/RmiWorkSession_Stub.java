@@ -99,69 +99,41 @@ public final class RmiWorkSession_Stub
 			}
 		}
 	
-	/**
-	 * These Class caches are filled lazily by the static initializer so each name is looked up
-	 * once. They stay null until then.
-	 */
-	static Class workSessionClass;
-
-	static Class stringClass;
-
-	static Class inFlowWorkItemClass;
-
-	static Class flowExpressionIdClass;
-
-	static Class comparatorClass;
-
-	static Class launchItemClass;
-
 	static  {
 		// This runs when the class loads. If WorkSession lacks any listed signature, class
 		// initialization fails with NoSuchMethodError and the stub cannot be used at all.
 		try {
-			checkPermissionMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("checkPermission", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			closeMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("close", new Class[] {});
-			countWorkItemsMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("countWorkItems", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			delegateMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("delegate", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			delegateToParticipantMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("delegateToParticipant", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			findFlowInstanceMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("findFlowInstance", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			forwardMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("forward", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem")))});
+			checkPermissionMethod = WorkSession.class.getMethod("checkPermission", new Class[] {String.class, String.class});
+			closeMethod = WorkSession.class.getMethod("close", new Class[] {});
+			countWorkItemsMethod = WorkSession.class.getMethod("countWorkItems", new Class[] {String.class});
+			delegateMethod = WorkSession.class.getMethod("delegate", new Class[] {String.class, InFlowWorkItem.class, String.class});
+			delegateToParticipantMethod = WorkSession.class.getMethod("delegateToParticipant", new Class[] {String.class, InFlowWorkItem.class, String.class});
+			findFlowInstanceMethod = WorkSession.class.getMethod("findFlowInstance", new Class[] {String.class, String.class});
+			forwardMethod = WorkSession.class.getMethod("forward", new Class[] {String.class, InFlowWorkItem.class});
 			// get and getAndLock are overloaded. Only the second parameter type, String or
 			// FlowExpressionId, keeps the paired Method fields apart, so both lookups must keep
 			// their exact types.
-			getByStringMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("get", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			getByExpressionIdMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("get", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (flowExpressionIdClass != null ? flowExpressionIdClass : (flowExpressionIdClass = classForName("prinezo.org.engine.expressions.FlowExpressionId")))});
-			getAndLockByStringMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getAndLock", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-			getAndLockByExpressionIdMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getAndLock", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (flowExpressionIdClass != null ? flowExpressionIdClass : (flowExpressionIdClass = classForName("prinezo.org.engine.expressions.FlowExpressionId")))});
+			getByStringMethod = WorkSession.class.getMethod("get", new Class[] {String.class, String.class});
+			getByExpressionIdMethod = WorkSession.class.getMethod("get", new Class[] {String.class, FlowExpressionId.class});
+			getAndLockByStringMethod = WorkSession.class.getMethod("getAndLock", new Class[] {String.class, String.class});
+			getAndLockByExpressionIdMethod = WorkSession.class.getMethod("getAndLock", new Class[] {String.class, FlowExpressionId.class});
 			// The int parameter is matched with Integer.TYPE, not Integer, so it has to stay
 			// primitive in WorkSession for this lookup to succeed.
-			getHeadersMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getHeaders", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), Integer.TYPE});
-			getHeadersWithComparatorMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getHeaders", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), Integer.TYPE, (comparatorClass != null ? comparatorClass : (comparatorClass = classForName("java.util.Comparator")))});
-			getLaunchablesMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getLaunchables", new Class[] {});
-			getParticipantsForDelegationMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getParticipantsForDelegation", new Class[] {});
-			getStoreNamesMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getStoreNames", new Class[] {});
-			getSubjectMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("getSubject", new Class[] {});
-			launchMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("launch", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (launchItemClass != null ? launchItemClass : (launchItemClass = classForName("prinezo.org.engine.workitem.LaunchItem")))});
-			proceedMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("proceed", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem")))});
-			releaseMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("release", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem")))});
-			saveMethod = (workSessionClass != null ? workSessionClass : (workSessionClass = classForName("prinezo.org.worklist.WorkSession"))).getMethod("save", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (inFlowWorkItemClass != null ? inFlowWorkItemClass : (inFlowWorkItemClass = classForName("prinezo.org.engine.workitem.InFlowWorkItem")))});
+			getHeadersMethod = WorkSession.class.getMethod("getHeaders", new Class[] {String.class, Integer.TYPE});
+			getHeadersWithComparatorMethod = WorkSession.class.getMethod("getHeaders", new Class[] {String.class, Integer.TYPE, Comparator.class});
+			getLaunchablesMethod = WorkSession.class.getMethod("getLaunchables", new Class[] {});
+			getParticipantsForDelegationMethod = WorkSession.class.getMethod("getParticipantsForDelegation", new Class[] {});
+			getStoreNamesMethod = WorkSession.class.getMethod("getStoreNames", new Class[] {});
+			getSubjectMethod = WorkSession.class.getMethod("getSubject", new Class[] {});
+			launchMethod = WorkSession.class.getMethod("launch", new Class[] {String.class, LaunchItem.class});
+			proceedMethod = WorkSession.class.getMethod("proceed", new Class[] {String.class, InFlowWorkItem.class});
+			releaseMethod = WorkSession.class.getMethod("release", new Class[] {String.class, InFlowWorkItem.class});
+			saveMethod = WorkSession.class.getMethod("save", new Class[] {String.class, InFlowWorkItem.class});
 		} catch (NoSuchMethodException e) {
 			throw new NoSuchMethodError("stub class initialization failed");
 		}
 	}
 	
-	/**
-	 * A missing class becomes an error here, because the static initializer cannot let a checked
-	 * exception escape.
-	 */
-	static Class classForName(String paramString) {
-		try {
-			return Class.forName(paramString);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 
 		/**
 	 * Closes this Session.
